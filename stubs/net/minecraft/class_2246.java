@@ -1,0 +1,7 @@
+// Stand-in for the game's blocks.
+package net.minecraft;
+
+public class class_2246 {
+    public static final class_2248 field_16492 = new class_2248("scaffolding");
+    public static final class_2248 field_10124 = new class_2248("air");
+}
