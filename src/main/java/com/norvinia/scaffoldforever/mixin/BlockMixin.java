@@ -1,6 +1,8 @@
 package com.norvinia.scaffoldforever.mixin;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import net.minecraft.class_1299;
@@ -52,69 +54,74 @@ public class BlockMixin {
 
     // Removes every scaffolding block connected to pos, dropping one scaffolding item per block at defaultBlockPos
     private void breakScaffoldChain(class_2338 pos, class_1936 world, List<class_2338> calledAlready, class_2338 defaultBlockPos) {
-        // The visited list stops endless recursion around loops and keeps any block from dropping
-        // twice.
-        if (calledAlready.contains(pos)) return;
-        calledAlready.add(pos);
-        // Passing false removes the block without its own drop; exactly one item per block is
-        // spawned below.
-        world.method_22352(pos, false);
+        // A queue rather than recursion, so a group of any size can't overflow the stack.
+        Deque<class_2338> toBreak = new ArrayDeque<class_2338>(List.of(pos));
+        while ((pos = toBreak.poll()) != null) {
+            // The visited list stops an endless walk around loops and keeps any block from dropping
+            // twice.
+            if (calledAlready.contains(pos)) continue;
+            calledAlready.add(pos);
+            // Passing false removes the block without its own drop; exactly one item per block is
+            // spawned below.
+            world.method_22352(pos, false);
 
-        class_1542 itemEntity = new class_1542(class_1299.field_6052, (class_1937) world);
-        itemEntity.method_6979(class_1802.field_16482.method_7854());
-        itemEntity.method_6983().method_7939(1);
-        // Every item lands at the first neighbor's corner coordinates, not at the block it came
-        // from.
-        itemEntity.method_5814(defaultBlockPos.method_10263(), defaultBlockPos.method_10264(), defaultBlockPos.method_10260());
-        world.method_8649(itemEntity);
+            class_1542 itemEntity = new class_1542(class_1299.field_6052, (class_1937) world);
+            itemEntity.method_6979(class_1802.field_16482.method_7854());
+            itemEntity.method_6983().method_7939(1);
+            // Every item lands at the first neighbor's corner coordinates, not at the block it came
+            // from.
+            itemEntity.method_5814(defaultBlockPos.method_10263(), defaultBlockPos.method_10264(), defaultBlockPos.method_10260());
+            world.method_8649(itemEntity);
 
-        class_2338 xplus = new class_2338(pos.method_10263() + 1, pos.method_10264(), pos.method_10260());
-        class_2338 xneg = new class_2338(pos.method_10263() - 1, pos.method_10264(), pos.method_10260());
-        class_2338 yplus = new class_2338(pos.method_10263(), pos.method_10264() + 1, pos.method_10260());
-        class_2338 zplus = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() + 1);
-        class_2338 zneg = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() - 1);
+            class_2338 xplus = new class_2338(pos.method_10263() + 1, pos.method_10264(), pos.method_10260());
+            class_2338 xneg = new class_2338(pos.method_10263() - 1, pos.method_10264(), pos.method_10260());
+            class_2338 yplus = new class_2338(pos.method_10263(), pos.method_10264() + 1, pos.method_10260());
+            class_2338 zplus = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() + 1);
+            class_2338 zneg = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() - 1);
 
-        // The chain spreads sideways and upward only, never down.
-        class_2338[] blockPosList = {xplus,xneg,yplus,zplus,zneg};
-        List<class_2338> adjascentList = new ArrayList<class_2338>();
+            // The chain spreads sideways and upward only, never down.
+            class_2338[] blockPosList = {xplus,xneg,yplus,zplus,zneg};
+            List<class_2338> adjascentList = new ArrayList<class_2338>();
 
-        for (class_2338 bp : blockPosList) {
-            if (world.method_8320(bp).method_26204().equals(class_2246.field_16492)) {
-                adjascentList.add(bp);
+            for (class_2338 bp : blockPosList) {
+                if (world.method_8320(bp).method_26204().equals(class_2246.field_16492)) {
+                    adjascentList.add(bp);
+                }
             }
-        }
 
-        for (class_2338 bp : adjascentList) breakScaffoldChain(bp, world, calledAlready, defaultBlockPos);
+            toBreak.addAll(adjascentList);
+        }
     }
 
     // True if some scaffolding block reachable from pos rests on a block that is neither air nor scaffolding
     private boolean isConnectedToGround(class_2338 pos, class_1936 world, List<class_2338> calledAlready) {
-        // A block already visited yields false, so only a real support found elsewhere makes the
-        // result true.
-        if (calledAlready.contains(pos)) return false;
-        calledAlready.add(pos);
+        Deque<class_2338> toVisit = new ArrayDeque<class_2338>(List.of(pos));
+        while ((pos = toVisit.poll()) != null) {
+            // A block already visited is skipped, so only a real support found somewhere makes the
+            // result true.
+            if (calledAlready.contains(pos)) continue;
+            calledAlready.add(pos);
 
-        class_2338 yminus = new class_2338(pos.method_10263(), pos.method_10264() - 1, pos.method_10260());
-        class_2248 belowScaffold = world.method_8320(yminus).method_26204();
-        // Any block below other than field_10124 or field_16492 counts as ground.
-        if (!belowScaffold.equals(class_2246.field_10124) && !belowScaffold.equals(class_2246.field_16492)) return true;
+            class_2338 yminus = new class_2338(pos.method_10263(), pos.method_10264() - 1, pos.method_10260());
+            class_2248 belowScaffold = world.method_8320(yminus).method_26204();
+            // Any block below other than field_10124 or field_16492 counts as ground.
+            if (!belowScaffold.equals(class_2246.field_10124) && !belowScaffold.equals(class_2246.field_16492)) return true;
 
-        class_2338 xplus = new class_2338(pos.method_10263() + 1, pos.method_10264(), pos.method_10260());
-        class_2338 xneg = new class_2338(pos.method_10263() - 1, pos.method_10264(), pos.method_10260());
-        class_2338 zplus = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() + 1);
-        class_2338 zneg = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() - 1);
+            class_2338 xplus = new class_2338(pos.method_10263() + 1, pos.method_10264(), pos.method_10260());
+            class_2338 xneg = new class_2338(pos.method_10263() - 1, pos.method_10264(), pos.method_10260());
+            class_2338 zplus = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() + 1);
+            class_2338 zneg = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() - 1);
 
-        class_2338[] blockPosList = {xplus,xneg,yminus,zplus,zneg};
-        List<class_2338> adjascentList = new ArrayList<class_2338>();
+            class_2338[] blockPosList = {xplus,xneg,yminus,zplus,zneg};
+            List<class_2338> adjascentList = new ArrayList<class_2338>();
 
-        for (class_2338 bp : blockPosList) {
-            if (world.method_8320(bp).method_26204().equals(class_2246.field_16492)) {
-                adjascentList.add(bp);
+            for (class_2338 bp : blockPosList) {
+                if (world.method_8320(bp).method_26204().equals(class_2246.field_16492)) {
+                    adjascentList.add(bp);
+                }
             }
-        }
 
-        for (class_2338 bp : adjascentList) {
-            if (isConnectedToGround(bp, world, calledAlready)) return true;
+            toVisit.addAll(adjascentList);
         }
         return false;
     }
