@@ -81,15 +81,12 @@ public class BlockMixin {
 
             // The chain spreads sideways and upward only, never down.
             class_2338[] blockPosList = {xplus,xneg,yplus,zplus,zneg};
-            List<class_2338> adjascentList = new ArrayList<class_2338>();
 
             for (class_2338 bp : blockPosList) {
                 if (world.method_8320(bp).method_26204().equals(class_2246.field_16492)) {
-                    adjascentList.add(bp);
+                    toBreak.add(bp);
                 }
             }
-
-            toBreak.addAll(adjascentList);
         }
     }
 
@@ -113,15 +110,12 @@ public class BlockMixin {
             class_2338 zneg = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260() - 1);
 
             class_2338[] blockPosList = {xplus,xneg,yminus,zplus,zneg};
-            List<class_2338> adjascentList = new ArrayList<class_2338>();
 
             for (class_2338 bp : blockPosList) {
                 if (world.method_8320(bp).method_26204().equals(class_2246.field_16492)) {
-                    adjascentList.add(bp);
+                    toVisit.add(bp);
                 }
             }
-
-            toVisit.addAll(adjascentList);
         }
         return false;
     }
